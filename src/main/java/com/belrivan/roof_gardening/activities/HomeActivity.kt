@@ -1,5 +1,6 @@
 package com.belrivan.roof_gardening.activities
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -138,10 +139,14 @@ class HomeActivity : AppCompatActivity() {
             .setPositiveButton("হ্যাঁ") { _, _ ->
                 val rate_intent = Intent(Intent.ACTION_VIEW)
                 // The market: scheme needs an installed app that handles it. With none,
-                // startActivity throws ActivityNotFoundException.
+                // the store's web page opens instead.
                 rate_intent.data =
                     Uri.parse("market://details?id=" + BuildConfig.APPLICATION_ID)
-                startActivity(rate_intent)
+                try {
+                    startActivity(rate_intent)
+                } catch (e: ActivityNotFoundException) {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + BuildConfig.APPLICATION_ID)))
+                }
             }
 
             .setNegativeButton("না", null)
@@ -178,7 +183,11 @@ class HomeActivity : AppCompatActivity() {
                 rate_intent.data = Uri.parse(
                     "market://details?id=YOUR_DEVELOPER_ID"
                 )
-                startActivity(rate_intent)
+                try {
+                    startActivity(rate_intent)
+                } catch (e: ActivityNotFoundException) {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=YOUR_DEVELOPER_ID")))
+                }
             }
             .setNegativeButton("Cancel") { _, _ -> }
         val alertDialog = alertDialogBuilder.create()
