@@ -117,7 +117,6 @@ class HomeActivity : AppCompatActivity() {
     }
 
     fun ShareButton() {
-        val ShareAppName = this.getString(R.string.app_name)
         val sendIntent = Intent()
         sendIntent.action = Intent.ACTION_SEND
         // The shared text is the store listing link built from BuildConfig.APPLICATION_ID, so it
@@ -132,7 +131,7 @@ class HomeActivity : AppCompatActivity() {
     fun RateAlert() {
 
         val app_name = this.getString(R.string.app_name)
-        val alertDialog = AlertDialog.Builder(this)
+        AlertDialog.Builder(this)
             .setIcon(android.R.drawable.ic_dialog_info)
             .setTitle("রেটিং দিন")
             .setMessage("আপনি  $app_name অ্যাপটি রেটিং দিতে চান?")
@@ -156,7 +155,7 @@ class HomeActivity : AppCompatActivity() {
 
     fun moreApps() {
         val app_name = this.getString(R.string.app_name)
-        val alertDialog = AlertDialog.Builder(applicationContext)
+        AlertDialog.Builder(applicationContext)
             .setIcon(android.R.drawable.ic_dialog_info)
             .setTitle("রেটিং দিন")
             .setMessage("আপনি  $app_name অ্যাপটি রেটিং দিতে চান?")
@@ -201,7 +200,7 @@ class HomeActivity : AppCompatActivity() {
 
     fun exitAlert() {
         val app_name = this.getString(R.string.app_name)
-        val alertDialog = AlertDialog.Builder(this)
+        AlertDialog.Builder(this)
             .setIcon(android.R.drawable.ic_lock_power_off)
             .setTitle(app_name)
             .setMessage("আপনি এই অ্যাপ হতে বের হয়ে যেতে চান?")
