@@ -178,12 +178,12 @@ class HomeActivity : AppCompatActivity() {
         alertDialogBuilder
             .setMessage("আপনি কি আরও অ্যাপ দেখতে চান?")
             .setPositiveButton("Ok") { _, _ ->
-                val rate_intent = Intent(Intent.ACTION_VIEW)
-                rate_intent.data = Uri.parse(
+                val intent = Intent(Intent.ACTION_VIEW)
+                intent.data = Uri.parse(
                     "market://details?id=YOUR_DEVELOPER_ID"
                 )
                 try {
-                    startActivity(rate_intent)
+                    startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=YOUR_DEVELOPER_ID")))
                 }
