@@ -26,10 +26,10 @@ interface SeeLaterDao {
      * A row with the same foodId and id overwrites the existing one instead of adding a second.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(seeLatertIem: SeeLatertItem)
+    fun insert(seeLaterItem: SeeLatertItem)
 
     @Delete
-    fun delete(seeLatertIem: SeeLatertItem)
+    fun delete(seeLaterItem: SeeLatertItem)
 
 
 }
