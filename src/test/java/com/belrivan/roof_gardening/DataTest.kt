@@ -14,7 +14,7 @@ class DataTest : AppTest() {
         dao.insertAll(listOf(FulChash(1, "টমেটো", "নতুন"), FulChash(2, "চেরি টমেটো", ""), FulChash(3, "মরিচ", "")))
         assertEquals(3, dao.all().size)
         assertEquals("নতুন", dao.food(1).desc)
-        assertEquals(listOf(1, 2), valueOf(dao.getChapterName("টো")).map { it.id })
+        assertEquals(listOf(1, 2), valueOf(dao.searchByName("টো")).map { it.id })
     }
 
     @Test

@@ -61,7 +61,7 @@ class HomeFragment : Fragment() {
 
     private fun search(dao: fulChashDao, query: String) {
         foods?.removeObservers(viewLifecycleOwner)
-        foods = dao.getChapterName(query)
+        foods = dao.searchByName(query)
         foods!!.observe(viewLifecycleOwner, Observer { list ->
             shown = list
             lvFoods.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, list.map { it.name })

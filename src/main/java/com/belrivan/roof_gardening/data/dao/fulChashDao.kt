@@ -36,7 +36,7 @@ fun insertAll(fulChashes: List<FulChash>)
      * Matches the query anywhere in the name; an empty query matches every row.
      */
     @Query("SELECT * FROM namaz WHERE name LIKE '%' || :query || '%'")
-    fun getChapterName(query: String): LiveData<List<FulChash>>
+    fun searchByName(query: String): LiveData<List<FulChash>>
 
 
 
