@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.activity_food_details.*
 class FoodDetailsActivity : AppCompatActivity() {
 
     private var mInterstitialAd: InterstitialAd? = null
-    private lateinit var f: FulChash
+    private lateinit var food: FulChash
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,10 +34,10 @@ class FoodDetailsActivity : AppCompatActivity() {
         var bundle: Bundle? = this.intent?.extras
         // The "getCartItem" extra must hold a FulChash. If it is absent, the cast throws and the
         // screen cannot open.
-        f = bundle?.getSerializable("getCartItem") as FulChash
-        title = f.name
-        tvTitleDetails.text = f.name
-        tvDescDetails.text = f.desc.toString()
+        food = bundle?.getSerializable("getCartItem") as FulChash
+        title = food.name
+        tvTitleDetails.text = food.name
+        tvDescDetails.text = food.desc.toString()
         loadAds()
 
     }
@@ -88,11 +88,11 @@ class FoodDetailsActivity : AppCompatActivity() {
         Observable.fromCallable {
             val db = AppDb.getInstance(this)
             val dao = db.seeLaterDao()
-            var item = dao.getSeeLaterItem(f.id)
+            var item = dao.getSeeLaterItem(food.id)
             // A missing row, or one with an id of zero or below, is replaced by a new
-            // SeeLatertItem for f.id. Otherwise the stored item is passed back to insert.
+            // SeeLatertItem for food.id. Otherwise the stored item is passed back to insert.
             if (item == null || item.id <= 0) {
-                item = SeeLatertItem(f.id, 1)
+                item = SeeLatertItem(food.id, 1)
             }
             dao.insert(item)
         }

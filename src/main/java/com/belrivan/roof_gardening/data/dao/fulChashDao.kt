@@ -23,7 +23,7 @@ interface fulChashDao {
      * Replacing on conflict makes repeated syncs overwrite rows by id rather than fail.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-     fun insert(f: FulChash)
+     fun insert(fulChash: FulChash)
 
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
