@@ -37,7 +37,7 @@ class FoodDetailsActivity : AppCompatActivity() {
         food = bundle?.getSerializable("getCartItem") as FulChash
         title = food.name
         tvTitleDetails.text = food.name
-        tvDescDetails.text = food.desc.toString()
+        tvDescDetails.text = food.desc
         loadAds()
 
     }
