@@ -31,10 +31,9 @@ class FoodDetailsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_food_details)
         configureToolbar()
-        var bundle: Bundle? = this.intent?.extras
         // The "getCartItem" extra must hold a FulChash. If it is absent, the cast throws and the
         // screen cannot open.
-        food = bundle?.getSerializable("getCartItem") as FulChash
+        food = intent?.extras?.getSerializable("getCartItem") as FulChash
         title = food.name
         tvTitleDetails.text = food.name
         tvDescDetails.text = food.desc
