@@ -8,5 +8,5 @@ import java.util.ArrayList
 data class SeeLater(
     var id: Int,
     var userId: Int,
-    var cartItems: ArrayList<SeeLatertItem>
+    var items: ArrayList<SeeLatertItem>
 )
