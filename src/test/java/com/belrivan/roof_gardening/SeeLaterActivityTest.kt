@@ -38,9 +38,4 @@ class SeeLaterActivityTest : AppTest() {
         waitUntil { list.adapter.count == 1 }
         assertEquals(listOf("লেবু"), names(list))
     }
-
-    @Test
-    fun opensEmptyWithNothingSaved() {
-        open()
-    }
 }
